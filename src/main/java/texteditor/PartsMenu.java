@@ -1,0 +1,189 @@
+package texteditor;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/**
+ * Toolbar of icon buttons that call the same static MenuBar handlers as the menu items. Each
+ * button's name is both its icon name and its tooltip.
+ */
+public final class PartsMenu
+    extends JPanel {
+    
+    public PartsMenu() {
+        super(new BorderLayout());
+        
+        setBorder(BorderFactory.createEtchedBorder());
+        
+        JPanel left = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        left.add(createButtonNew("New"));
+        left.add(createButtonOpen("Open"));
+        left.add(createButtonSave("Save"));
+        // "SaveAs" has no space, so this name is used for the icon and the tooltip.
+        left.add(createButtonSaveAs("SaveAs"));
+        left.add(createButtonExport("Export"));
+        left.add(createButtonCompile("Compile"));
+        left.add(createButtonExit("Exit"));
+        
+        
+        // The right-hand panel sits at the east edge, keeping About at the far right like the menu
+        // bar.
+        JPanel right = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        right.add(createButtonAbout("About"));
+        
+        add(left, BorderLayout.WEST);
+        add(right, BorderLayout.EAST);
+    }
+    
+    /**
+     * The normal icon is fileName and the rollover, pressed and selected icon is "c" + fileName,
+     * e.g. "Save" and "cSave". On an exception this returns null after reporting through
+     * Global.error.
+     */
+    public JButton setButton(String fileName) {
+        try {
+            JButton buttonTemp;
+            
+            buttonTemp = new JButton();
+            
+            ImageIcon image = Global.utility.getImage(fileName);
+            buttonTemp.setIcon(image);
+            
+            ImageIcon cImage = Global.utility.getImage("c" + fileName);
+            buttonTemp.setRolloverIcon(cImage);
+            buttonTemp.setPressedIcon(cImage);
+            buttonTemp.setSelectedIcon(cImage);
+            
+            buttonTemp.setPreferredSize(new Dimension(50,25));
+            // With no fill, border or focus ring, only the icon is drawn.
+            buttonTemp.setOpaque(false);
+            buttonTemp.setContentAreaFilled(false);
+            buttonTemp.setBorderPainted(false);
+            buttonTemp.setToolTipText(fileName);
+            buttonTemp.setFocusPainted(false);
+            return buttonTemp;
+            
+        } catch (Exception e) {
+            Global.error("PartsMenu 88 - Error Opening File - " + e.getMessage());
+            return null;
+        }
+    }
+    
+    
+    /**
+     * Each createButton method builds the button and wires it to one MenuBar handler, passing
+     * Global.window.
+     */
+    public JButton createButtonNew(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuNew(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    
+    public JButton createButtonCompile(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuCompile(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    public JButton createButtonExport(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuExport(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    public JButton createButtonExit(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuExit(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    public JButton createButtonOpen(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuOpen(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    public JButton createButtonSave(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuSave(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+    public JButton createButtonSaveAs(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuSaveAs(Global.window);
+            }
+        });
+        return buttonNew;
+    }
+    
+     public JButton createButtonAbout(String fileName) {
+        JButton buttonNew = setButton(fileName);
+        
+        buttonNew.addActionListener(new ActionListener() {
+            
+            // Action listener for click on Item.
+            public void actionPerformed(ActionEvent e) {
+                MenuBar.menuAbout();
+            }
+        });
+        return buttonNew;
+    }
+}
