@@ -79,6 +79,8 @@ public final class Global
 	public final static String RESOURCES = "/resources/";
 	public static String ALL = "";
 	public final static String IMAGES_FILE = "Data1.dat";
+	// javac under its platform's name, looked for in javaDir.
+	public final static String JAVAC = System.getProperty("os.name").startsWith("Windows") ? "javac.exe" : "javac";
 	public static Utility utility;
 
 	// Header "Communicate.class <size> " followed by the bytes of the class file

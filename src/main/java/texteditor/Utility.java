@@ -3,7 +3,6 @@ package texteditor;
 import java.awt.Color;
 import java.awt.Image;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -182,7 +181,7 @@ public class Utility{
 		 // The list is replaced before reading, so lookups see only icons from this file.
 		 Global.iconList = new ArrayList<Part>();
 		
-		InputStream  in = Window.class.getResourceAsStream("/resources/" + fileName);
+		InputStream  in = Utility.class.getResourceAsStream("/resources/" + fileName);
 		byte[] data = null;
 		try {
 			
@@ -284,14 +283,14 @@ public class Utility{
 			{
 				String jDir = chooser.getSelectedFile().toString();
 				jDir = jDir.trim();
-				jDir += "\\";
+				jDir += File.separator;
 				Global.report.setText(jDir);
 				Global.javaDir = jDir;
 				// "C:\jdk" becomes "C:\jdk\bin", but any path already containing "bin" is left as
 				// is.
 				if (Global.javaDir.lastIndexOf("bin") < 0)
 						Global.javaDir += "bin";
-				File tmpDir = new File(Global.javaDir + "\\javac.exe");
+				File tmpDir = new File(Global.javaDir + File.separator + Global.JAVAC);
 				exists = tmpDir.exists();
 			}
 			if (Global.javaDir != null)

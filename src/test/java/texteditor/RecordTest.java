@@ -1,0 +1,37 @@
+package texteditor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+
+class RecordTest
+{
+	@Test
+	void readsConsecutiveRecordsAndStopsAtTheEnd()
+	{
+		Record rec = new Record("a.png 2 hib.png 1 x".getBytes());
+		assertTrue(rec.read());
+		assertEquals("a.png", rec.name);
+		assertEquals("hi", new String(rec.data));
+		assertTrue(rec.read());
+		assertEquals("b.png", rec.name);
+		assertEquals("x", new String(rec.data));
+		assertFalse(rec.read());
+	}
+
+	@Test
+	void aSizeBeyondTheDataIsLoggedAndNotReadPast() throws Exception
+	{
+		Record rec = new Record("a.png 9 hi".getBytes());
+		rec.read();
+		assertEquals(0, rec.data.length);
+		assertFalse(rec.read());
+		String log = new String(Files.readAllBytes(Paths.get("log.txt")));
+		assertTrue(log.contains("error : Error Reading File - Record 49 record size 9 exceeds remaining data"), log);
+	}
+}
