@@ -98,10 +98,10 @@ public class MenuBar
             // Create the Project Directory and Change the name of the selectedFile
             Path path = Paths.get(Global.fileDirectory);
             Files.createDirectories(path);
-            // The file is named after the project inside its folder, using '\\' as the separator.
-            // For example, fileDirectory "C:\p\demo" and name "demo" give "C:\p\demo\demo.txt". If
-            // name is null, the result is "null.txt".
-            Global.selectedFile = new File(Global.fileDirectory + "\\" + Global.name + "." + "txt");
+            // The file is named after the project inside its folder, using File.separator as the
+            // separator. For example, fileDirectory "C:\p\demo" and name "demo" give
+            // "C:\p\demo\demo.txt". If name is null, the result is "null.txt".
+            Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
         } catch (IOException ex) {
             // On failure selectedFile keeps its previous value.
             Global.displaySb("Failed to create Project directory!" + ex.getMessage());
@@ -146,14 +146,14 @@ public class MenuBar
         if(status == JFileChooser.APPROVE_OPTION) {
             //*******************************************
             // Set the selectedFile name - Important!!!
-            Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + "\\";
+            Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + File.separator;
             Global.selectedFile = chooser.getSelectedFile();
             Path path = Paths.get(Global.selectedFile.getPath());
             Global.name = path.getFileName().toString();
             // The extension is dropped: "C:\p\demo\demo.txt" gives name "demo".
             Global.name = Global.name.substring(0, Global.name.lastIndexOf('.'));
             String dir = Global.selectedFile.getPath();
-            dir = dir.substring(0, dir.lastIndexOf('\\'));
+            dir = dir.substring(0, dir.lastIndexOf(File.separatorChar));
             // This is the file's own folder, "C:\p\demo" in the example. Save and Save As instead
             // add a subfolder named after the file.
             Global.fileDirectory = dir;
@@ -181,8 +181,8 @@ public class MenuBar
                 // Correct Extension
                 String path = chooser.getSelectedFile().getAbsolutePath();
                 File name;
-                // ".txt" is appended only when the path contains no '.' anywhere.
-                if(path.contains(".")) {
+                // ".txt" is appended only when the chosen file's name contains no '.'.
+                if(chooser.getSelectedFile().getName().contains(".")) {
                     name = new File(path);
                 } else {
                     name = new File(path + "." + "txt");
@@ -190,15 +190,15 @@ public class MenuBar
                 //*******************************************
                 // Set the selectedFile name - Important!!!
                 Global.selectedFile = name;
-                Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + "\\";
+                Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + File.separator;
                 Path pt = Paths.get(Global.selectedFile.getPath());
                 Global.name = pt.getFileName().toString();
                 Global.name = Global.name.substring(0, Global.name.lastIndexOf('.'));
                 String dir = Global.selectedFile.getPath();
-                dir = dir.substring(0, dir.lastIndexOf('\\'));
+                dir = dir.substring(0, dir.lastIndexOf(File.separatorChar));
                 // Saving creates a project folder named after the file. Choosing "C:\p\demo.txt"
                 // gives the folder "C:\p\demo" and the file "C:\p\demo\demo.txt".
-                Global.fileDirectory = dir + "\\" + Global.name;
+                Global.fileDirectory = dir + File.separator + Global.name;
                 pt = Paths.get(Global.fileDirectory);
                 try {
                     Files.createDirectories(pt);
@@ -207,7 +207,7 @@ public class MenuBar
                     // the save is attempted.
                     Global.displaySb("Fail to create Project Directory : " + ex.getMessage());
                 }
-                Global.selectedFile = new File(Global.fileDirectory + "\\" + Global.name + "." + "txt");
+                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
 
                 //*************************************************
                 window.setTitle("KEditor - " + Global.selectedFile.getName());
@@ -251,7 +251,7 @@ public class MenuBar
                 Global.selectedFile = chooser.getSelectedFile();
                 if(Global.current != null) {
                     String name = Global.selectedFile.getAbsolutePath();
-                    if (!name.contains(".")) {
+                    if (!Global.selectedFile.getName().contains(".")) {
                         name = name + "." + "txt";
                     }
                     // Create New File
@@ -261,13 +261,13 @@ public class MenuBar
                 }
                 //*******************************************
                 // Set the selectedFile name - Important!!!
-                Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + "\\";
+                Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + File.separator;
                 Path pt = Paths.get(Global.selectedFile.getPath());
                 Global.name = pt.getFileName().toString();
                 Global.name = Global.name.substring(0, Global.name.lastIndexOf('.'));
                 String dir = Global.selectedFile.getPath();
-                dir = dir.substring(0, dir.lastIndexOf('\\'));
-                Global.fileDirectory = dir + "\\" + Global.name;
+                dir = dir.substring(0, dir.lastIndexOf(File.separatorChar));
+                Global.fileDirectory = dir + File.separator + Global.name;
                 pt = Paths.get(Global.fileDirectory);
                 try {
                     Files.createDirectories(pt);
@@ -276,7 +276,7 @@ public class MenuBar
                 }
                 // This replaces the file set a few lines above, so the title below shows the
                 // project-folder file.
-                Global.selectedFile = new File(Global.fileDirectory + "\\" + Global.name + "." + "txt");
+                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
 
                 //*************************************************
                 window.setTitle("KEditor - " + Global.selectedFile.getName());
