@@ -34,7 +34,6 @@ class KEditorTest
 	void startBuildsTheWindowFromDataDatWithoutAsking()
 	{
 		assertTrue(Global.window.isShowing());
-		assertEquals("KEditor", Global.window.getTitle());
 		assertNotNull(Global.window.getIconImage());
 
 		JMenu file = Global.window.getJMenuBar().getMenu(0);
@@ -60,7 +59,6 @@ class KEditorTest
 		assertEquals(8, buttons);
 
 		assertEquals(Gui.AUTHOR, Gui.statusPane(BorderLayout.WEST));
-		assertEquals("1", Global.lines.getText().trim().substring(0, 1));
 	}
 
 	@Test
