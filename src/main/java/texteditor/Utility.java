@@ -376,7 +376,24 @@ public class Utility{
 			 {
 				String line = null;
 		        Runtime rt = Runtime.getRuntime();
-		        Process proc = rt.exec(command);
+		        // The line is split into words at spaces outside quotes and the quotes are dropped,
+		        // so a quoted path with spaces stays one word on every platform.
+		        ArrayList<String> words = new ArrayList<String>();
+		        String word = "";
+		        boolean quoted = false;
+		        for (char c : (command + " ").toCharArray())
+		        {
+		        	if (c == '"')
+		        		quoted = !quoted;
+		        	else if (c != ' ' || quoted)
+		        		word += c;
+		        	else if (!word.isEmpty())
+		        	{
+		        		words.add(word);
+		        		word = "";
+		        	}
+		        }
+		        Process proc = rt.exec(words.toArray(new String[0]));
 				InputStream stderr = proc.getErrorStream();
 		        InputStreamReader isr = new InputStreamReader(stderr);
 		        BufferedReader br = new BufferedReader(isr);
@@ -411,16 +428,17 @@ public class Utility{
 			try
 			{
 			    
-				PrintWriter writer = new PrintWriter(Global.fileDirectory+"\\Manifest.txt", "UTF-8");
+				PrintWriter writer = new PrintWriter(Global.fileDirectory + File.separator + "Manifest.txt", "UTF-8");
 			    writer.println("Class-Path: lib/karel.jar");
 				// The main class is named package.class with both parts equal to Global.name,
 				// matching what export writes.
 				writer.println("Main-Class: " + Global.name +"."+Global.name);
 			    writer.close();
 
-			    Path path = Paths.get(Global.fileDirectory+"\\lib");
+			    Path path = Paths.get(Global.fileDirectory + File.separator + "lib");
 			    Files.createDirectories(path);
-			    Utility.fileCopy(Global.applicationPath+"\\lib\\karel.jar", Global.fileDirectory+"\\lib\\karel.jar");
+			    String karel = File.separator + "lib" + File.separator + "karel.jar";
+			    Utility.fileCopy(Global.applicationPath + karel, Global.fileDirectory + karel);
 				
 			}
 			catch (IOException e)
@@ -433,7 +451,8 @@ public class Utility{
 			{
 				// The old class file is deleted first so that a failed javac run cannot leave a
 				// stale class for the jar step to package.
-				String command = String.format("%s\\%s\\%s.class", Global.fileDirectory, Global.name, Global.name); 
+				// The patterns below are written with Windows' '\\' and take this platform's separator.
+				String command = String.format("%s\\%s\\%s.class".replace('\\', File.separatorChar), Global.fileDirectory, Global.name, Global.name); 
 				File tmpDir = new File(command);
 				if (tmpDir.exists())
 				{
@@ -448,15 +467,15 @@ public class Utility{
 				char ch = (char) 34;
 				fileName = ch + fileName + ch;
 				// -Xmaxerrs 1 limits javac to reporting its first error.
-				command = String.format("\"%s\\javac.exe\" -cp \"%s\\lib\\karel.jar\" -Xmaxerrs 1 -d \"%s\" %s", 
+				command = String.format(("\"%s\\" + Global.JAVAC + "\" -cp \"%s\\lib\\karel.jar\" -Xmaxerrs 1 -d \"%s\" %s").replace('\\', File.separatorChar),
 						Global.javaDir, Global.applicationPath,Global.fileDirectory,fileName);
 				Global.report.setText("");
 				Global.report.setText(command);
 				exeCMD(command);
-				command = String.format("\"%s\\jar\" cfm \"%s\\%s.jar\" \"%s\\Manifest.txt\"  -C \"%s\" \"%s\\%s.class\"", 
+				command = String.format("\"%s\\jar\" cfm \"%s\\%s.jar\" \"%s\\Manifest.txt\"  -C \"%s\" \"%s\\%s.class\"".replace('\\', File.separatorChar),
 						Global.javaDir,Global.fileDirectory, Global.name,Global.fileDirectory,  Global.fileDirectory,Global.name,  Global.name);
 				exeCMD(command);
-				command = String.format("\"%s\\java\" -jar \"%s\\%s.jar\" code=%s.%s", 
+				command = String.format("\"%s\\java\" -jar \"%s\\%s.jar\" code=%s.%s".replace('\\', File.separatorChar),
 						Global.javaDir,Global.fileDirectory, Global.name, Global.name, Global.name);
 				
 				// Only one run thread is allowed at a time; a new run starts only after the
