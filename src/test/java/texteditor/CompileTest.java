@@ -26,11 +26,7 @@ class CompileTest
 	private String compile(String name, String text) throws Exception
 	{
 		Global.javaDir = System.getProperty("java.home") + File.separator + "bin";
-		Gui.onEdt(() -> {
-			Global.changed = false;
-			MenuBar.menuNew(Global.window);
-			Global.current.setText(text);
-		});
+		Gui.newProgram(text);
 		Gui.choose(() -> MenuBar.menuSave(Global.window), new File(dir, name));
 		Gui.onEdt(() -> MenuBar.menuCompile(Global.window));
 		Global.t.join(60000);

@@ -39,6 +39,18 @@ final class Gui
 		await(() -> Global.current != null && Global.current.getText().startsWith("public void run()"));
 	}
 
+	/**
+	 * File > New with nothing unsaved, then this text typed in.
+	 */
+	static void newProgram(String text) throws Exception
+	{
+		onEdt(() -> {
+			Global.changed = false;
+			MenuBar.menuNew(Global.window);
+			Global.current.setText(text);
+		});
+	}
+
 	static void await(BooleanSupplier condition) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + 30000;

@@ -35,15 +35,6 @@ class MenuBarTest
 		return new File(dir, "ann.lee" + File.separator + name);
 	}
 
-	private void newProgram(String text) throws Exception
-	{
-		Gui.onEdt(() -> {
-			Global.changed = false;
-			MenuBar.menuNew(Global.window);
-			Global.current.setText(text);
-		});
-	}
-
 	private List<String> lines(String name) throws Exception
 	{
 		return Files.readAllLines(chosen(name + File.separator + name + ".txt").toPath());
@@ -52,7 +43,7 @@ class MenuBarTest
 	@Test
 	void saveWritesTheProjectFolderWithOneLinePerAuthor() throws Exception
 	{
-		newProgram("move();\nturnLeft();");
+		Gui.newProgram("move();\nturnLeft();");
 		Gui.choose(() -> MenuBar.menuSave(Global.window), chosen("demo"));
 		assertEquals(Arrays.asList("move();", "turnLeft();", "@" + Gui.AUTHOR), lines("demo"));
 		assertEquals("KEditor - demo.txt", Global.window.getTitle());
@@ -88,7 +79,7 @@ class MenuBarTest
 	@Test
 	void saveAsWritesANewProjectFolder() throws Exception
 	{
-		newProgram("move();");
+		Gui.newProgram("move();");
 		Gui.choose(() -> MenuBar.menuSave(Global.window), chosen("first"));
 		Gui.choose(() -> MenuBar.menuSaveAs(Global.window), chosen("second"));
 		assertEquals(Arrays.asList("move();", "@" + Gui.AUTHOR), lines("second"));
@@ -98,7 +89,7 @@ class MenuBarTest
 	@Test
 	void exportWritesAKarelClassNamedAfterTheProgram() throws Exception
 	{
-		newProgram("public void run()\n{\n\tmove();\n}");
+		Gui.newProgram("public void run()\n{\n\tmove();\n}");
 		Gui.choose(() -> MenuBar.menuSave(Global.window), chosen("demo"));
 		File java = new File(dir, "demo.java");
 		Gui.choose(() -> MenuBar.menuExport(Global.window), java);
@@ -109,7 +100,7 @@ class MenuBarTest
 	@Test
 	void newForgetsTheFileAndPutsBackTheTemplate() throws Exception
 	{
-		newProgram("move();");
+		Gui.newProgram("move();");
 		Gui.choose(() -> MenuBar.menuSave(Global.window), chosen("demo"));
 		Gui.onEdt(() -> {
 			Global.report.setText("Compilation Successful");
