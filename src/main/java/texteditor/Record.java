@@ -22,7 +22,7 @@ public class Record {
     }
 
     
-    // Reads the next record; returns false when there is nothing left.
+    // Reads the next record; returns false when there is nothing left or it cannot be read.
     public boolean read() {
         // Is there anything left to read?
         if(in.length <= index) return false;
@@ -40,8 +40,8 @@ public class Record {
             if(Utility.isNumeric(temps)) {
                 size = Integer.parseInt(temps);
             } else {
-                // Non-numeric size: quit the program.
-                System.exit(0);
+                // Non-numeric size: logged below, and the reading stops.
+                throw new NumberFormatException("record size " + temps + " is not a number");
             }
 
             // The size must fit within the bytes that remain in the input.
@@ -59,8 +59,9 @@ public class Record {
             }
         } catch(Exception e) {
             Global.error("Error Reading File - Record 49 " + e.getMessage());
+            // A record that could not be read whole is not handed on.
+            return false;
         }
-        // Returns true even after an error is caught, so data may be empty or partly filled.
         return true;
     }
 

@@ -25,13 +25,12 @@ class RecordTest
 	}
 
 	@Test
-	void aSizeBeyondTheDataIsLoggedAndNotReadPast() throws Exception
+	void aBadSizeIsLoggedAndEndsTheReading() throws Exception
 	{
-		Record rec = new Record("a.png 9 hi".getBytes());
-		rec.read();
-		assertEquals(0, rec.data.length);
-		assertFalse(rec.read());
+		assertFalse(new Record("a.png 9 hi".getBytes()).read());
+		assertFalse(new Record("a.png x hib.png 1 x".getBytes()).read());
 		String log = new String(Files.readAllBytes(Paths.get("log.txt")));
 		assertTrue(log.contains("error : Error Reading File - Record 49 record size 9 exceeds remaining data"), log);
+		assertTrue(log.contains("error : Error Reading File - Record 49 record size x is not a number"), log);
 	}
 }
