@@ -5,8 +5,8 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 /**
- * The file is created, or truncated, on the first print call, not at construction. close needs at
- * least one print before it, because outFile is null until then.
+ * The file is created, or truncated, on the first print call, not at construction. Until then, or
+ * when it cannot be opened, outFile is null and nothing is written.
  */
 public class FileWriter implements Writer{
 	String fileName;
@@ -21,10 +21,12 @@ public class FileWriter implements Writer{
 
 	private void reset ()
 	{
+		// Set before the open is tried, so a failed open is not retried and Global.error, which
+		// writes through a FileWriter, cannot call back into it without end.
+		initialized = true;
 		try {
             OutputStreamWriter writer = new OutputStreamWriter(
                     new FileOutputStream (fileName),"UTF-8");
-			initialized = true;
 			outFile = new PrintWriter(writer);
 		} catch (Exception e) {
 			Global.displaySb("Error Writing " + fileName + "  " + e.getMessage());
@@ -35,19 +37,22 @@ public class FileWriter implements Writer{
 	public void println (String line){
 		if (!initialized)
 			reset();
-		outFile.println(line);
+		if (outFile != null)
+			outFile.println(line);
 	}
 	
 	public void println (int line){
 		if (!initialized)
 			reset();
-		outFile.println(line);
+		if (outFile != null)
+			outFile.println(line);
 	}
 
 	public void println (boolean line){
 		if (!initialized)
 			reset();
-		outFile.println(line);
+		if (outFile != null)
+			outFile.println(line);
 	}
 
 	/**
@@ -57,11 +62,16 @@ public class FileWriter implements Writer{
 	public void print (String line){
 		if (!initialized)
 			reset();
-		outFile.println(line);
-		outFile.flush();
+		if (outFile != null)
+		{
+			outFile.println(line);
+			outFile.flush();
+		}
 	}
 
 	public void close (){
+		if (outFile == null)
+			return;
 		outFile.flush();
 		outFile.close();
 	}
