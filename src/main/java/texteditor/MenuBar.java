@@ -111,7 +111,8 @@ public class MenuBar
     // New
     public static void menuNew(KEditor window) {
         // This runs before the editor text is replaced, so unsaved work is handled first.
-        Utility.saveChanges();
+        if (!Utility.saveChanges())
+            return;
         
         // New Text
         Global.current.setText("public void run()\n"
@@ -303,11 +304,12 @@ public class MenuBar
         if(Global.changed) {
             int confirm = JOptionPane.showOptionDialog(window,"Save Changes before Exit","Exit Confirmation", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,null,null,null);
             // Option 0 is Yes and 1 is No. Cancel or closing the dialog returns without exiting.
-            // After Yes, the program exits once menuSave returns, whether or not a file was
-            // chosen.
+            // After Yes, the program exits only when the text was saved, so cancelling the save
+            // dialog keeps it open.
             if (confirm == 0) {
                 menuSave(Global.window);
-                System.exit(0);
+                if (!Global.changed)
+                    System.exit(0);
             } else if (confirm == 1) {
                 System.exit(0);
             }

@@ -350,7 +350,8 @@ public class Utility{
 			
 		}
 	 
-	 public static void saveChanges()	
+	 // Returns false when the text must stay: Cancel, or Yes without a save.
+	 public static boolean saveChanges()	
 		{
 			if (Global.changed)
 			{
@@ -361,13 +362,14 @@ public class Utility{
 					    JOptionPane.QUESTION_MESSAGE,
 					    null, null, null);
 				
-					// Zero is the Yes choice; No and Cancel both leave the changed flag set.
+					// Zero is the Yes choice; No and Cancel both leave the changed flag set, and so
+					// does a save dialog that is cancelled.
 					if (confirm == 0) {
 						MenuBar.menuSave(Global.window);
-						Global.changed = false;
 					}
-			 
+					return confirm == 1 || !Global.changed;
 				}
+			return true;
 		}
 // exefile using Runtime
 	 public static void exeCMD(String command)

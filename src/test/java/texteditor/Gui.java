@@ -133,6 +133,19 @@ final class Gui
 		finish(thread);
 	}
 
+	/**
+	 * Runs the handler, answers Yes to its question and cancels the save dialog that follows.
+	 */
+	static void answerYesAndCancelTheSave(Runnable handler) throws Exception
+	{
+		Thread thread = click(handler);
+		JOptionPane pane = find(JOptionPane.class);
+		onEdt(() -> pane.setValue(JOptionPane.YES_OPTION));
+		JFileChooser chooser = find(JFileChooser.class);
+		onEdt(chooser::cancelSelection);
+		finish(thread);
+	}
+
 	static String statusPane(String place)
 	{
 		return ((JLabel) ((BorderLayout) Global.sb.getLayout()).getLayoutComponent(place)).getText();

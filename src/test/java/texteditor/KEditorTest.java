@@ -94,10 +94,12 @@ class KEditorTest
 	}
 
 	@Test
-	void exitWithChangesAsksAndCancelStays() throws Exception
+	void exitWithChangesStaysOnCancelAndOnACancelledSave() throws Exception
 	{
-		Global.changed = true;
+		Gui.newProgram("move();");
 		Gui.answer(() -> MenuBar.menuExit(Global.window), JOptionPane.CANCEL_OPTION);
+		assertTrue(Global.window.isShowing());
+		Gui.answerYesAndCancelTheSave(() -> MenuBar.menuExit(Global.window));
 		assertTrue(Global.window.isShowing());
 		assertTrue(Global.changed);
 	}

@@ -3,11 +3,14 @@ package texteditor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -112,5 +115,16 @@ class MenuBarTest
 		assertEquals("KEditor", Global.window.getTitle());
 		assertEquals("", Global.report.getText());
 		assertFalse(Global.changed);
+	}
+
+	@Test
+	void newKeepsUnsavedTextOnCancelAndOnACancelledSave() throws Exception
+	{
+		Gui.newProgram("move();");
+		Gui.answer(() -> MenuBar.menuNew(Global.window), JOptionPane.CANCEL_OPTION);
+		assertEquals("move();", Global.current.getText());
+		Gui.answerYesAndCancelTheSave(() -> MenuBar.menuNew(Global.window));
+		assertEquals("move();", Global.current.getText());
+		assertTrue(Global.changed);
 	}
 }
