@@ -371,13 +371,12 @@ public class Utility{
 				}
 			return true;
 		}
-// exefile using Runtime
+// exefile using ProcessBuilder
 	 public static void exeCMD(String command)
 		{
 			 try
 			 {
 				String line = null;
-		        Runtime rt = Runtime.getRuntime();
 		        // The line is split into words at spaces outside quotes and the quotes are dropped,
 		        // so a quoted path with spaces stays one word on every platform.
 		        ArrayList<String> words = new ArrayList<String>();
@@ -395,10 +394,17 @@ public class Utility{
 		        		word = "";
 		        	}
 		        }
-		        Process proc = rt.exec(words.toArray(new String[0]));
+		        // Standard output is never shown, so it is discarded and cannot fill its pipe.
+		        Process proc = new ProcessBuilder(words).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		        proc.getOutputStream().close();
 				InputStream stderr = proc.getErrorStream();
 		        InputStreamReader isr = new InputStreamReader(stderr);
 		        BufferedReader br = new BufferedReader(isr);
+		        // Error lines are read to the end before waitFor, so that the pipe never fills.
+		        StringBuilder errors = new StringBuilder();
+		        while ( (line = br.readLine()) != null)
+		        	errors.append("\n" + line + "\n");
+		        br.close();
 		        int exitVal = proc.waitFor();
 		        // Error lines are shown only for a non-zero exit, and the colour is set back to
 		        // black afterwards.
@@ -407,8 +413,7 @@ public class Utility{
 		            Global.report.setText("Compilation Successful");
 		        } else {
 		        	Global.report.setForeground(Color.red);
-		           while ( (line = br.readLine()) != null)
-		           	Global.report.setText(Global.report.getText()+ "\n" + line + "\n");
+		           Global.report.setText(Global.report.getText() + errors);
 		           Global.report.setText(Global.report.getText() + "\nCompilation Failed : " + exitVal);
 		           Global.report.setForeground(Color.BLACK);
 		        }

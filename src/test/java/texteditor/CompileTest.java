@@ -36,10 +36,12 @@ class CompileTest
 	@Test
 	void compileBuildsTheJarAndRunsIt() throws Exception
 	{
-		String report = compile("demo", "public void run()\n{\n\tSystem.exit(3);\n}");
+		// It prints more than a pipe holds, to standard output and to standard error.
+		String report = compile("demo", "public void run()\n{\n\tfor (int i = 0; i < 20000; i++)\n\t{\n"
+				+ "\t\tSystem.out.println(i);\n\t\tSystem.err.println(i);\n\t}\n\tSystem.exit(3);\n}");
 		for (String built : new String[] {"demo/demo.class", "demo.jar", "Manifest.txt", "lib/karel.jar"})
 			assertTrue(new File(dir, "demo/" + built).isFile(), built);
-		assertTrue(report.endsWith("Compilation Failed : 3"), report);
+		assertTrue(report.endsWith("\n19999\n\nCompilation Failed : 3"), report);
 	}
 
 	@Test
