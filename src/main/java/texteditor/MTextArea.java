@@ -93,9 +93,10 @@ public final class MTextArea extends JTextArea implements CaretListener
 		try	{
 			Rectangle rect = textComp.getUI().modelToView(textComp,
                                                    e.getDot());
-			// Pixel position is turned into row and column with a fixed 20 by 8 pixel cell. For
-			// example, y=40, x=16 gives row 3, column 3. Wrapped rows count as separate rows.
-			Global.sb.showCoordinates(rect.y / 20 + 1, rect.x / 8 + 1);
+			// Pixel position is turned into row and column with the font's row height and an 8 pixel
+			// column. For example, with 20 pixel rows, y=40, x=16 gives row 3, column 3. Wrapped rows
+			// count as separate rows.
+			Global.sb.showCoordinates(rect.y / getRowHeight() + 1, rect.x / 8 + 1);
 		} catch (BadLocationException ex) {
 			Global.sb.showError("Can't calculate coordinates : " + ex.getMessage());
 		}
