@@ -87,7 +87,6 @@ public class EFileReader implements Reader
 			{
 				data = Communicate.read(source);
 			}
-			source.close();
 		
 			OutputStream os = new ByteArrayOutputStream();
 			os.write(data);
@@ -99,6 +98,11 @@ public class EFileReader implements Reader
 		catch (Throwable e){
 			Global.displaySb("Error Reading File");
 			Global.error("EFileReader 103 - Error Reading File - " + e.getMessage());
+		}
+		finally
+		{
+			// Closed after a failed read too.
+			try { source.close(); } catch (Exception e) {}
 		}
 	}		
 

@@ -52,14 +52,15 @@ public class FileReader implements Reader
 			reset();
 		try
 		{
-			// Lines come back trimmed. At end of file readLine returns null and trim throws. temp
-			// is still null then, so the catch returns null, which is how the end is reported.
+			// Lines come back trimmed. At end of file readLine returns null and trim throws
+			// NullPointerException, so the catch returns null, which is how the end is reported.
+			// Any other error is logged first.
 			temp = inFile.readLine().trim();
 			return temp;
 		}
 		catch (Exception e)
 		{
-			if (temp == null)
+			if (e instanceof NullPointerException)
 				return null;
 			Global.displaySb("Error Reading. " + fileName + "  " + e.getMessage());
 			Global.error("FileReader 73 - Error Reading - " + fileName + " - " + e.getMessage());

@@ -151,8 +151,10 @@ public class MenuBar
             Global.selectedFile = chooser.getSelectedFile();
             Path path = Paths.get(Global.selectedFile.getPath());
             Global.name = path.getFileName().toString();
-            // The extension is dropped: "C:\p\demo\demo.txt" gives name "demo".
-            Global.name = Global.name.substring(0, Global.name.lastIndexOf('.'));
+            // The extension is dropped: "C:\p\demo\demo.txt" gives name "demo". A name without
+            // one stays whole.
+            if (Global.name.lastIndexOf('.') >= 0)
+                Global.name = Global.name.substring(0, Global.name.lastIndexOf('.'));
             String dir = Global.selectedFile.getPath();
             dir = dir.substring(0, dir.lastIndexOf(File.separatorChar));
             // This is the file's own folder, "C:\p\demo" in the example. Save and Save As instead

@@ -92,7 +92,10 @@ public class Utility{
 		    ImageInputStream iis = ImageIO.createImageInputStream(source);
 		    reader.setInput(iis, true);
 		    ImageReadParam param = reader.getDefaultReadParam();
-		    return reader.read(0, param);
+		    Image image = reader.read(0, param);
+		    reader.dispose();
+		    iis.close();
+		    return image;
 		}  catch (Exception e)
 		{
 			Global.error("Reader Image 125 - Utility 70 - " + e.getMessage());
@@ -233,7 +236,8 @@ public class Utility{
 		    }
 		} catch (Exception e)
 		{
-			
+			Global.displaySb("Error Copying " + source + "  " + e.getMessage());
+			Global.error("Utility - Error Copying File - " + source + " - " + e.getMessage());
 		} finally {
 		    try
 		    {
@@ -264,8 +268,9 @@ public class Utility{
 		if (str1 == -1)
 			return null;
 		
-		// Keeps the text from the first '/', so "javac: /usr/bin/javac" gives "/usr/bin/javac".
-		String path = response.substring(str1, response.length());
+		// Keeps the first path, so "javac: /usr/bin/javac /usr/share/man/man1/javac.1.gz" gives
+		// "/usr/bin/javac".
+		String path = response.substring(str1, response.length()).split(" ")[0];
 		return path;
 	}
 	
@@ -466,9 +471,9 @@ public class Utility{
 					Path path = FileSystems.getDefault().getPath(command);
 					try { Files.delete(path); } catch (Exception e) {}
 				}
-				// Every "txt" in the path becomes "java", so the Java source is written next to
-				// the text file under the same base name.
-				String fileName = Global.selectedFile.getAbsolutePath().replace("txt", "java");
+				// The Java source is written next to the text file, named after the program, so no
+				// folder name is changed and the text file is never written over.
+				String fileName = Global.fileDirectory + File.separator + Global.name + ".java";
 				export(fileName);
 				// Character 34 is the double quote, so paths with spaces stay one argument.
 				char ch = (char) 34;
