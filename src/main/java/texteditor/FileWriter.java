@@ -1,12 +1,13 @@
 package texteditor;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 /**
- * The file is created, or truncated, on the first print call, not at construction. Until then, or
- * when it cannot be opened, outFile is null and nothing is written.
+ * The file is created, or truncated, on the first print call, not at construction. close needs at
+ * least one print before it, because outFile is null until then.
  */
 public class FileWriter implements Writer{
 	String fileName;
@@ -29,6 +30,8 @@ public class FileWriter implements Writer{
                     new FileOutputStream (fileName),"UTF-8");
 			outFile = new PrintWriter(writer);
 		} catch (Exception e) {
+			// The lines of a file that cannot be opened go nowhere.
+			outFile = new PrintWriter(OutputStream.nullOutputStream());
 			Global.displaySb("Error Writing " + fileName + "  " + e.getMessage());
 			Global.error("FileWrite 42 - Error Writing - " + fileName + " - " + e.getMessage());
 		}
@@ -37,22 +40,19 @@ public class FileWriter implements Writer{
 	public void println (String line){
 		if (!initialized)
 			reset();
-		if (outFile != null)
-			outFile.println(line);
+		outFile.println(line);
 	}
 	
 	public void println (int line){
 		if (!initialized)
 			reset();
-		if (outFile != null)
-			outFile.println(line);
+		outFile.println(line);
 	}
 
 	public void println (boolean line){
 		if (!initialized)
 			reset();
-		if (outFile != null)
-			outFile.println(line);
+		outFile.println(line);
 	}
 
 	/**
@@ -62,16 +62,11 @@ public class FileWriter implements Writer{
 	public void print (String line){
 		if (!initialized)
 			reset();
-		if (outFile != null)
-		{
-			outFile.println(line);
-			outFile.flush();
-		}
+		outFile.println(line);
+		outFile.flush();
 	}
 
 	public void close (){
-		if (outFile == null)
-			return;
 		outFile.flush();
 		outFile.close();
 	}
