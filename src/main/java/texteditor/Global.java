@@ -13,7 +13,7 @@ public final class Global
     /**
      * Shared static state for the editor: settings, UI components and file names.
      */
-    public static Thread t;
+    public static Thread runThread;
 
 	public static String javaDir;
 	public static String author = "";

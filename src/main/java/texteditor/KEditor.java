@@ -49,9 +49,9 @@ public class KEditor extends JFrame
  
 
 		Global.output = new JScrollPane();
-		Border etched = BorderFactory.createEmptyBorder();
-		etched = BorderFactory.createTitledBorder(etched, "Output");
-		Global.output.setBorder(etched);
+		Border border = BorderFactory.createEmptyBorder();
+		border = BorderFactory.createTitledBorder(border, "Output");
+		Global.output.setBorder(border);
 		Global.report = new JTextArea();
 		Global.report.setFont(new Font("Monospaced", Font.PLAIN, 14));
 		Global.report.setEditable(false);

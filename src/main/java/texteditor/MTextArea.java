@@ -37,12 +37,12 @@ public final class MTextArea extends JTextArea implements CaretListener
 			// Builds one number per text line as split by the document, not per wrapped row. For
 			// "a\nb\nc", the element index at the end is 2, so the loop adds 2 and 3 after "1".
 			// The whole text is rebuilt on every edit.
-			public String getText(){
-				int caretPosition = getDocument().getLength();
+			public String lineNumbers(){
+				int length = getDocument().getLength();
 				Element root = getDocument().getDefaultRootElement();
 				String text = "1" + System.getProperty("line.separator");
 
-				for(int i = 2; i < root.getElementIndex( caretPosition ) + 2; i++)
+				for(int i = 2; i < root.getElementIndex( length ) + 2; i++)
 					text += i + System.getProperty("line.separator");
 
 				return text;
@@ -50,17 +50,17 @@ public final class MTextArea extends JTextArea implements CaretListener
 			@Override
 			public void changedUpdate(DocumentEvent de){
 				Global.changed = true;
-				Global.lines.setText(getText());
+				Global.lines.setText(lineNumbers());
 			}
 			@Override
 			public void insertUpdate(DocumentEvent de){
 				Global.changed = true;
-				Global.lines.setText(getText());
+				Global.lines.setText(lineNumbers());
 			}
 			@Override
 			public void removeUpdate(DocumentEvent de){
 				Global.changed = true;
-				Global.lines.setText(getText());
+				Global.lines.setText(lineNumbers());
 			}
 		});
 		this.addMouseListener(

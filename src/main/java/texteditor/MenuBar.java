@@ -52,10 +52,10 @@ public class MenuBar
         // Include this to make About menu right justified.
         add(Box.createHorizontalGlue());
         // About Menu
-        JMenu mb = addMenu("About", 'A');
+        JMenu aboutMenu = addMenu("About", 'A');
         // The About menu has no items, so no action event ever fires for it. A mouse click on the
         // menu title opens the dialog instead.
-        mb.addMouseListener(new MouseAdapter() {
+        aboutMenu.addMouseListener(new MouseAdapter() {
             
             // Mouse listener for click on Item.
             public void mouseClicked(MouseEvent e) {
@@ -183,16 +183,16 @@ public class MenuBar
             if(status == JFileChooser.APPROVE_OPTION) {
                 // Correct Extension
                 String path = chooser.getSelectedFile().getAbsolutePath();
-                File name;
+                File file;
                 // ".txt" is appended only when the chosen file's name contains no '.'.
                 if(chooser.getSelectedFile().getName().contains(".")) {
-                    name = new File(path);
+                    file = new File(path);
                 } else {
-                    name = new File(path + "." + "txt");
+                    file = new File(path + "." + "txt");
                 }
                 //*******************************************
                 // Set the selectedFile name - Important!!!
-                Global.selectedFile = name;
+                Global.selectedFile = file;
                 Global.currentDir = chooser.getCurrentDirectory().getAbsolutePath() + File.separator;
                 Path pt = Paths.get(Global.selectedFile.getPath());
                 Global.name = pt.getFileName().toString();
@@ -253,12 +253,12 @@ public class MenuBar
                 // layout as menuSave.
                 Global.selectedFile = chooser.getSelectedFile();
                 if(Global.current != null) {
-                    String name = Global.selectedFile.getAbsolutePath();
+                    String path = Global.selectedFile.getAbsolutePath();
                     if (!Global.selectedFile.getName().contains(".")) {
-                        name = name + "." + "txt";
+                        path = path + "." + "txt";
                     }
                     // Create New File
-                    Global.selectedFile = new File(name);
+                    Global.selectedFile = new File(path);
                     window.setTitle("KEditor - " + Global.selectedFile.getName());
                     
                 }

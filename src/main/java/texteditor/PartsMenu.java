@@ -83,107 +83,107 @@ public final class PartsMenu
      * Global.window.
      */
     public JButton createButtonNew(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuNew(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     
     public JButton createButtonCompile(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuCompile(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     public JButton createButtonExport(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuExport(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     public JButton createButtonExit(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuExit(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     public JButton createButtonOpen(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuOpen(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     public JButton createButtonSave(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuSave(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
     public JButton createButtonSaveAs(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuSaveAs(Global.window);
             }
         });
-        return buttonNew;
+        return button;
     }
     
      public JButton createButtonAbout(String fileName) {
-        JButton buttonNew = setButton(fileName);
+        JButton button = setButton(fileName);
         
-        buttonNew.addActionListener(new ActionListener() {
+        button.addActionListener(new ActionListener() {
             
             // Action listener for click on Item.
             public void actionPerformed(ActionEvent e) {
                 MenuBar.menuAbout();
             }
         });
-        return buttonNew;
+        return button;
     }
 }

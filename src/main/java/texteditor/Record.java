@@ -36,12 +36,12 @@ public class Record {
             if(name.equals("")) return false;
 
             // Read in the Size of the Data.
-            String temps = readString();
-            if(Utility.isNumeric(temps)) {
-                size = Integer.parseInt(temps);
+            String sizeText = readString();
+            if(Utility.isNumeric(sizeText)) {
+                size = Integer.parseInt(sizeText);
             } else {
                 // Non-numeric size: logged below, and the reading stops.
-                throw new NumberFormatException("record size " + temps + " is not a number");
+                throw new NumberFormatException("record size " + sizeText + " is not a number");
             }
 
             // The size must fit within the bytes that remain in the input.

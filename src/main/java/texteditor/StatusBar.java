@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 /**
- * Three panes: coordinates at the east, the author in typePane at the west, and errors in the
+ * Three panes: coordinates at the east, the author in authorPane at the west, and errors in the
  * center pane.
  */
 public final class StatusBar
@@ -20,20 +20,20 @@ public final class StatusBar
     
     // Status Bar Panes
     private StatusPane coordinatePane;
-    private StatusPane typePane;
-    private StatusPane namePane;
+    private StatusPane authorPane;
+    private StatusPane messagePane;
     
     public StatusBar() {
         setLayout(new BorderLayout());
         
         coordinatePane = new StatusPane(100);
-        typePane = new StatusPane(100);
+        authorPane = new StatusPane(100);
         // BorderLayout stretches the center pane, so its width of 100 is only a minimum hint.
-        namePane= new StatusPane(100);
+        messagePane= new StatusPane(100);
         
         add(coordinatePane, BorderLayout.EAST);
-        add(typePane, BorderLayout.WEST);
-        add(namePane, BorderLayout.CENTER);
+        add(authorPane, BorderLayout.WEST);
+        add(messagePane, BorderLayout.CENTER);
     }
     
     public void showCoordinates(int x, int y) {
@@ -46,11 +46,11 @@ public final class StatusBar
     }
     
     public void showAuthor(String author) {
-        typePane.setText(author);
+        authorPane.setText(author);
     }
     
     public void showError(String error) {
-        if(namePane != null) namePane.setText(error);
+        if(messagePane != null) messagePane.setText(error);
     }
     
     // Inner Class

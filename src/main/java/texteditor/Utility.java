@@ -264,13 +264,13 @@ public class Utility{
 		String response = Utility.getCommandOutput("whereis javac");
 		if (response == null)
 			return null;
-		int str1 = response.indexOf('/');
-		if (str1 == -1)
+		int slash = response.indexOf('/');
+		if (slash == -1)
 			return null;
 		
 		// Keeps the first path, so "javac: /usr/bin/javac /usr/share/man/man1/javac.1.gz" gives
 		// "/usr/bin/javac".
-		String path = response.substring(str1, response.length()).split(" ")[0];
+		String path = response.substring(slash, response.length()).split(" ")[0];
 		return path;
 	}
 	
@@ -492,7 +492,7 @@ public class Utility{
 				
 				// Only one run thread is allowed at a time; a new run starts only after the
 				// previous Karel process has exited.
-				if (Global.t != null && Global.t.isAlive())
+				if (Global.runThread != null && Global.runThread.isAlive())
 				{
 					JOptionPane.showMessageDialog(null, "Please Close the Karel Window and Run Again");
 				}
@@ -500,9 +500,9 @@ public class Utility{
 				{
 					// The run goes on its own thread because exeCMD blocks in waitFor until the
 					// Karel window closes.
-					Utility.Multi3 m = new Utility.Multi3(command);
-					Global.t = new Thread(m);
-					Global.t.start();
+					Utility.CommandRunner m = new Utility.CommandRunner(command);
+					Global.runThread = new Thread(m);
+					Global.runThread.start();
 				}
 				
 			}
@@ -510,11 +510,11 @@ public class Utility{
 	 
 	 
 	 
-	 private static  class Multi3 implements Runnable {
+	 private static  class CommandRunner implements Runnable {
 
 		 String command;
 		 
-		 public Multi3(String command)
+		 public CommandRunner(String command)
 		 {
 			 this.command = command;
 		 }

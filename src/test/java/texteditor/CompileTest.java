@@ -29,7 +29,7 @@ class CompileTest
 		Gui.newProgram(text);
 		Gui.choose(() -> MenuBar.menuSave(Global.window), new File(dir, name));
 		Gui.onEdt(() -> MenuBar.menuCompile(Global.window));
-		Global.t.join(60000);
+		Global.runThread.join(60000);
 		return Global.report.getText();
 	}
 
