@@ -38,8 +38,7 @@ public class EFileReader implements Reader
 		
 		// Each call moves nextLine on by one. Once it reaches the array length, every later call
 		// returns null.
-		String str = (String)readBuffer[nextLine++];
-		return str;
+		return readBuffer[nextLine++];
 	}
 	
 	public void close ()
@@ -50,9 +49,7 @@ public class EFileReader implements Reader
 	
 	private void loadFile (String fileName) {
 		try{
-				File source = null;
-				source = new File (fileName);
-				loadFile (source);
+				loadFile (new File (fileName));
 		}
 		catch (Throwable e){
 			Global.error("EFileReader - Error Reading File - " + fileName + " - " + e.getMessage());
@@ -77,11 +74,9 @@ public class EFileReader implements Reader
 			
 			if (Global.CUSTOM_LOADER)
 			{
-				Class<?> clazz = null;
-				clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
+				Class<?> clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
 				Method methodRead = clazz.getMethod("read", new Class[]{InputStream.class});
-				Object obj = methodRead.invoke(null, new Object[]{ source });
-				data = (byte[])(byte[])obj;
+				data = (byte[]) methodRead.invoke(null, new Object[]{ source });
 			}
 			else
 			{

@@ -47,7 +47,6 @@ public class FileReader implements Reader
 	
 	public String readLine ()
 	{
-		String temp = null;
 		if (!initialized)
 			reset();
 		try
@@ -55,8 +54,7 @@ public class FileReader implements Reader
 			// Lines come back trimmed. At end of file readLine returns null and trim throws
 			// NullPointerException, so the catch returns null, which is how the end is reported.
 			// Any other error is logged first.
-			temp = inFile.readLine().trim();
-			return temp;
+			return inFile.readLine().trim();
 		}
 		catch (Exception e)
 		{

@@ -50,9 +50,7 @@ public final class PartsMenu
      */
     public JButton setButton(String fileName) {
         try {
-            JButton buttonTemp;
-            
-            buttonTemp = new JButton();
+            JButton buttonTemp = new JButton();
             
             ImageIcon image = Global.utility.getImage(fileName);
             buttonTemp.setIcon(image);

@@ -26,7 +26,6 @@ public class Record {
     public boolean read() {
         // Is there anything left to read?
         if(in.length <= index) return false;
-        byte[] temp = new byte[1];
 
         try {
             // Get the Name.

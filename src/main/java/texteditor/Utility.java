@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
@@ -84,12 +83,11 @@ public class Utility{
 		try
 		{
 		    ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-		    Iterator readers = ImageIO.getImageReadersByFormatName("png");
+		    Iterator<ImageReader> readers = ImageIO.getImageReadersByFormatName("png");
 		    // Uses the first PNG reader and decodes only image 0; bytes in other formats give null
 		    // and log an error.
-		    ImageReader reader = (ImageReader) readers.next();
-		    Object source = bis; // File or InputStream
-		    ImageInputStream iis = ImageIO.createImageInputStream(source);
+		    ImageReader reader = readers.next();
+		    ImageInputStream iis = ImageIO.createImageInputStream(bis);
 		    reader.setInput(iis, true);
 		    ImageReadParam param = reader.getDefaultReadParam();
 		    Image image = reader.read(0, param);
@@ -194,8 +192,7 @@ public class Utility{
 			// class; read must be static because it is invoked on null.
 			Class<?> clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
 			Method methodRead = clazz.getMethod("read", InputStream.class);
-			Object obj =  methodRead.invoke(null, in);
-			data = (byte[])(byte[]) obj ;
+			data = (byte[]) methodRead.invoke(null, in);
 			}
 			else 
 			{
@@ -536,8 +533,7 @@ public class Utility{
 			out.println("public class "+Global.name+" extends Karel");
 			out.println("{");
 			String[] lines = Global.current.getText().split("\\r?\\n");
-			ArrayList<String> arrList = new ArrayList<String>( Arrays.asList(lines) );  
-			for (String line:arrList)
+			for (String line:lines)
 				out.println("\t"+line);
 			out.println("}");
 			out.close();
@@ -548,8 +544,7 @@ public class Utility{
 		{
 			EFileWriter	out = new EFileWriter(name);
 			String[] lines = Global.current.getText().split("\\r?\\n");
-			ArrayList<String> arrList = new ArrayList<String>( Arrays.asList(lines) );  
-			for (String line:arrList)
+			for (String line:lines)
 				out.println(line);
 			// The current author is added only when it differs from the last entry, so repeated
 			// saves by one author add no duplicates.
