@@ -74,7 +74,7 @@ public class EFileReader implements Reader
 			
 			if (Global.CUSTOM_LOADER)
 			{
-				Class<?> clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
+				Class<?> clazz = Global.myClassLoader.loadClass(Global.BASE + "." + Global.COMMUNICATE);
 				Method methodRead = clazz.getMethod("read", new Class[]{InputStream.class});
 				data = (byte[]) methodRead.invoke(null, new Object[]{ source });
 			}

@@ -60,7 +60,7 @@ public class EFileWriter implements Writer
 
 			if (Global.CUSTOM_LOADER)
 			{
-				Class<?> clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
+				Class<?> clazz = Global.myClassLoader.loadClass(Global.BASE + "." + Global.COMMUNICATE);
 				Method methodWrite = clazz.getMethod("write", new Class[]{String.class, byte[].class});
 				methodWrite.invoke(null, new Object[]{ fileName, sb.toString().getBytes() });
 			}

@@ -61,7 +61,7 @@ public final class Global
 	 */
 	public final static int TAB = 4;
 	public final static int START = 0;
-	public final static char CHAR = '@';
+	public final static char AUTHOR_MARK = '@';
 	public final static int BUTTON_HEIGHT = 25;
 	public final static int BUTTON_WIDTH = 50;	
 

@@ -101,7 +101,7 @@ public class MenuBar
             // The file is named after the project inside its folder, using File.separator as the
             // separator. For example, fileDirectory "C:\p\demo" and name "demo" give
             // "C:\p\demo\demo.txt". If name is null, the result is "null.txt".
-            Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
+            Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + Global.CODE_FILE_EXT);
         } catch (IOException ex) {
             // On failure selectedFile keeps its previous value.
             Global.displaySb("Failed to create Project directory!" + ex.getMessage());
@@ -132,7 +132,7 @@ public class MenuBar
         Global.fileDirectory = null;
         //****************************************
         // Set Title to Default
-        window.setTitle("KEditor");
+        window.setTitle(Global.APP_NAME);
         window.setVisible(true);
     }
     
@@ -140,7 +140,7 @@ public class MenuBar
     public static void menuOpen(KEditor window) {
         // Open selectedFile dialog
         JFileChooser chooser = new JFileChooser(Global.currentDir);
-        chooser.addChoosableFileFilter(new TEFileFilter("txt", "Code Files"));
+        chooser.addChoosableFileFilter(new TEFileFilter(Global.CODE_FILE_EXT, "Code Files"));
         chooser.setAcceptAllFileFilterUsed(false);
         chooser.setDialogTitle("Open Code File");
         int status = chooser.showOpenDialog(null);
@@ -163,7 +163,7 @@ public class MenuBar
             //*************************************************
             // Load the file
             Utility.load(Global.selectedFile.getAbsolutePath());
-            window.setTitle("KEditor - " + Global.selectedFile.getName());
+            window.setTitle(Global.APP_NAME + " - " + Global.selectedFile.getName());
             Global.report.setText("");  // Clear Report
             // Cleared after loading, so the freshly loaded text counts as unmodified.
             Global.changed = false;
@@ -175,7 +175,7 @@ public class MenuBar
         // Save File Dialog
         if(Global.selectedFile == null) {
             JFileChooser chooser = new JFileChooser(Global.currentDir);
-            chooser.addChoosableFileFilter(new TEFileFilter("txt", "Code Files"));
+            chooser.addChoosableFileFilter(new TEFileFilter(Global.CODE_FILE_EXT, "Code Files"));
             chooser.setDialogTitle("Save Code File");
             chooser.setAcceptAllFileFilterUsed(false);
             
@@ -188,7 +188,7 @@ public class MenuBar
                 if(chooser.getSelectedFile().getName().contains(".")) {
                     file = new File(path);
                 } else {
-                    file = new File(path + "." + "txt");
+                    file = new File(path + "." + Global.CODE_FILE_EXT);
                 }
                 //*******************************************
                 // Set the selectedFile name - Important!!!
@@ -210,10 +210,10 @@ public class MenuBar
                     // the save is attempted.
                     Global.displaySb("Fail to create Project Directory : " + ex.getMessage());
                 }
-                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
+                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + Global.CODE_FILE_EXT);
 
                 //*************************************************
-                window.setTitle("KEditor - " + Global.selectedFile.getName());
+                window.setTitle(Global.APP_NAME + " - " + Global.selectedFile.getName());
             }
             
         }
@@ -244,7 +244,7 @@ public class MenuBar
         // get the selectedFile
         if(Global.current != null) {
             JFileChooser chooser = new JFileChooser(Global.currentDir);
-            chooser.addChoosableFileFilter(new TEFileFilter("txt", "Code Files"));
+            chooser.addChoosableFileFilter(new TEFileFilter(Global.CODE_FILE_EXT, "Code Files"));
             chooser.setDialogTitle("Save As ... Code File");
             chooser.setAcceptAllFileFilterUsed(false);
             int status = chooser.showSaveDialog(null);
@@ -255,11 +255,11 @@ public class MenuBar
                 if(Global.current != null) {
                     String path = Global.selectedFile.getAbsolutePath();
                     if (!Global.selectedFile.getName().contains(".")) {
-                        path = path + "." + "txt";
+                        path = path + "." + Global.CODE_FILE_EXT;
                     }
                     // Create New File
                     Global.selectedFile = new File(path);
-                    window.setTitle("KEditor - " + Global.selectedFile.getName());
+                    window.setTitle(Global.APP_NAME + " - " + Global.selectedFile.getName());
                     
                 }
                 //*******************************************
@@ -279,10 +279,10 @@ public class MenuBar
                 }
                 // This replaces the file set a few lines above, so the title below shows the
                 // project-folder file.
-                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + "txt");
+                Global.selectedFile = new File(Global.fileDirectory + File.separator + Global.name + "." + Global.CODE_FILE_EXT);
 
                 //*************************************************
-                window.setTitle("KEditor - " + Global.selectedFile.getName());
+                window.setTitle(Global.APP_NAME + " - " + Global.selectedFile.getName());
                 
             }
         }

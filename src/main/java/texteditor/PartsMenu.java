@@ -24,20 +24,20 @@ public final class PartsMenu
         setBorder(BorderFactory.createEtchedBorder());
         
         JPanel left = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        left.add(createButtonNew("New"));
-        left.add(createButtonOpen("Open"));
-        left.add(createButtonSave("Save"));
+        left.add(createButtonNew(Global.NEW_NAME));
+        left.add(createButtonOpen(Global.OPEN_NAME));
+        left.add(createButtonSave(Global.SAVE_NAME));
         // "SaveAs" has no space, so this name is used for the icon and the tooltip.
-        left.add(createButtonSaveAs("SaveAs"));
-        left.add(createButtonExport("Export"));
-        left.add(createButtonCompile("Compile"));
-        left.add(createButtonExit("Exit"));
+        left.add(createButtonSaveAs(Global.SAVE_AS_NAME));
+        left.add(createButtonExport(Global.EXPORT_NAME));
+        left.add(createButtonCompile(Global.COMPILE_NAME));
+        left.add(createButtonExit(Global.EXIT_NAME));
         
         
         // The right-hand panel sits at the east edge, keeping About at the far right like the menu
         // bar.
         JPanel right = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        right.add(createButtonAbout("About"));
+        right.add(createButtonAbout(Global.ABOUT_NAME));
         
         add(left, BorderLayout.WEST);
         add(right, BorderLayout.EAST);
@@ -60,7 +60,7 @@ public final class PartsMenu
             buttonTemp.setPressedIcon(cImage);
             buttonTemp.setSelectedIcon(cImage);
             
-            buttonTemp.setPreferredSize(new Dimension(50,25));
+            buttonTemp.setPreferredSize(new Dimension(Global.BUTTON_WIDTH, Global.BUTTON_HEIGHT));
             // With no fill, border or focus ring, only the icon is drawn.
             buttonTemp.setOpaque(false);
             buttonTemp.setContentAreaFilled(false);

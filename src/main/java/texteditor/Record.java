@@ -73,7 +73,7 @@ public class Record {
         // the end throws, and read catches it.
         String temp = "";
         // While not a space.
-        while(in[index] != 32) {  // 32 is a space
+        while(in[index] != ' ') {
             temp = temp + (char)in[index++];
         }
         index++;  // Escape the space.

@@ -182,7 +182,7 @@ public class Utility{
 		 // The list is replaced before reading, so lookups see only icons from this file.
 		 Global.iconList = new ArrayList<Part>();
 		
-		InputStream  in = Utility.class.getResourceAsStream("/resources/" + fileName);
+		InputStream  in = Utility.class.getResourceAsStream(Global.RESOURCES + fileName);
 		byte[] data = null;
 		try {
 			
@@ -190,7 +190,7 @@ public class Utility{
 			{
 			// Going through Global.myClassLoader makes read come from that loader's Communicate
 			// class; read must be static because it is invoked on null.
-			Class<?> clazz = Global.myClassLoader.loadClass("texteditor.Communicate");
+			Class<?> clazz = Global.myClassLoader.loadClass(Global.BASE + "." + Global.COMMUNICATE);
 			Method methodRead = clazz.getMethod("read", InputStream.class);
 			data = (byte[]) methodRead.invoke(null, in);
 			}
@@ -472,9 +472,8 @@ public class Utility{
 				// folder name is changed and the text file is never written over.
 				String fileName = Global.fileDirectory + File.separator + Global.name + ".java";
 				export(fileName);
-				// Character 34 is the double quote, so paths with spaces stay one argument.
-				char ch = (char) 34;
-				fileName = ch + fileName + ch;
+				// Quoted, so paths with spaces stay one argument.
+				fileName = '"' + fileName + '"';
 				// -Xmaxerrs 1 limits javac to reporting its first error.
 				command = String.format(("\"%s\\" + Global.JAVAC + "\" -cp \"%s\\lib\\karel.jar\" -Xmaxerrs 1 -d \"%s\" %s").replace('\\', File.separatorChar),
 						Global.javaDir, Global.applicationPath,Global.fileDirectory,fileName);
@@ -558,7 +557,7 @@ public class Utility{
 			for (String author:Global.authorList)
 			{
 		
-				author = '@' + author;
+				author = Global.AUTHOR_MARK + author;
 				out.println(author);
 			}
 			Global.changed = false;
@@ -576,7 +575,7 @@ public class Utility{
 			{
 				// Any line starting with '@' is taken as an author entry, not editor text, which
 				// mirrors the trailer that save writes.
-				if (s.length() > 0 && s.charAt(0) == '@')
+				if (s.length() > 0 && s.charAt(0) == Global.AUTHOR_MARK)
 				{
 					s = s.substring(1);
 					Global.authorList.add(s);
